@@ -66,11 +66,12 @@ public class PayManager {
     private static IPayPlugin currentPay = null;
     /**
      * Order matters because getPayPlugin scans from the end. When several listed classes load, the
-     * last one listed, OPPO, wins. No entry has an installer path, so installPlugins does nothing
-     * for them.
+     * last one listed, OPPO, wins; the free plugin, listed first, answers where no other loads. No
+     * entry has an installer path, so installPlugins does nothing for them.
      */
     private static IPluginLoader pluginList[] =
             {
+                    new PluginLoaderNavtive(PLUGINID_FREE,"com.lormenia.free.PayFree",IPayPlugin.OPERATOR_ALL),
 
                     new PluginLoaderNavtive(PLUGINID_HUAWEI,"com.priderio.payhuawei.PayHuawei",IPayPlugin.OPERATOR_ALL),
                     new PluginLoaderNavtive(PLUGINID_XIAOMI,"com.priderio.paymi.PayMI",IPayPlugin.OPERATOR_ALL),
@@ -200,7 +201,7 @@ public class PayManager {
 
     public static boolean getSoundSetting() {
         IPluginLoader loader = getPluginLoader(PLUGINID_CM);
-        IPayPlugin pay = loader.getInstance();
+        IPayPlugin pay = loader == null ? null : loader.getInstance();
         if (pay != null) {
             return pay.getSoundSetting();
         }
