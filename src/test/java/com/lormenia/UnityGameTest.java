@@ -143,7 +143,7 @@ public class UnityGameTest {
     }
 
     @Test
-    public void payModeZeroSkipsBothPayCallbacks() {
+    public void payModeGatesBothPayCallbacks() {
         final int[] clicks = {0};
         View.OnClickListener listener = new View.OnClickListener() {
             public void onClick(View v) {
