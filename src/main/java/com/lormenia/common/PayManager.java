@@ -160,7 +160,7 @@ public class PayManager {
         }
 
         if (currentPay == null) {
-            LogUtils.d(TAG, "CURRENT PLUGIN ID = " + currentPay.getPluginID());
+            LogUtils.d(TAG, "CURRENT PLUGIN ID = null");
         }
 
         return currentPay;

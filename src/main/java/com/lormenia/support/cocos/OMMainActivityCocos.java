@@ -41,6 +41,9 @@ public class OMMainActivityCocos extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (sContext == this) {
+			sContext = null;
+		}
 		UMeng.updateOnlineConfig(PayManager.getUMengChannelID());
 		PayManager.onActivityDestroy();
 		try {

@@ -36,6 +36,9 @@ public class OMMainActivityUnity3D extends UnityPlayerActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mainActivity == this) {
+			mainActivity = null;
+		}
 		PayManager.onActivityDestroy();
 	}
 
