@@ -52,14 +52,14 @@ public class PayManager {
     public static final int PLUGINID_GIONEE = 1<<16; //金立计费
     public static final int PLUGINID_HUAWEI = 1<<19; //华为计费
     /**
-     * Bit 8 (256) added to the union IDs, giving 270 here and 263 for PLUGINID_MM3_ALI.
+     * The Alipay bit (256) added to the union IDs, giving 270 here and 263 for PLUGINID_MM3_ALI.
      */
-    public static final int PLUGINID_CM3_ALI = 1<<8|PLUGINID_CM_UNION;
+    public static final int PLUGINID_CM3_ALI = PLUGINID_ALIPAY|PLUGINID_CM_UNION;
 
     public static final String GIONEE_PACKAGE_NAME = "com.gionee.gsp";
 
 
-    public static final int PLUGINID_MM3_ALI = 1<<8|PLUGINID_MM_UNION;
+    public static final int PLUGINID_MM3_ALI = PLUGINID_ALIPAY|PLUGINID_MM_UNION;
     public static final String ALIPAY_PACKAGE_NAME="com.eg.android.AlipayGphone";
     public static final String WECHAT_PACKAGE_NAME="com.tencent.mm";
     private static final String TAG = "PayManager";

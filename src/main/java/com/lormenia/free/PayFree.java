@@ -2,18 +2,19 @@ package com.lormenia.free;
 
 import com.lormenia.common.AbstractPayPlugin;
 import com.lormenia.common.IPayPlugin;
+import com.lormenia.common.PayManager;
 import com.lormenia.support.SupportManager;
 
 public class PayFree extends AbstractPayPlugin {
 
 	@Override
 	public int getPluginID() {
-		return 0;
+		return PayManager.PLUGINID_FREE;
 	}
 
 	@Override
 	public int getSupportedOperators() {
-		return 7;
+		return OPERATOR_ALL;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.nearme.game.sdk.common.model.biz.PayInfo;
 import com.nearme.game.sdk.common.util.AppUtil;
 import com.lormenia.common.AbstractPayPlugin;
 import com.lormenia.common.IPayPlugin;
+import com.lormenia.common.PayManager;
 import com.lormenia.support.SupportManager;
 import com.lormenia.utils.LogUtils;
 import com.lormenia.utils.PluginUtils;
@@ -24,7 +25,7 @@ public class PayOppo  extends AbstractPayPlugin{
 	private Handler mHandler = new Handler();
 	@Override
 	public int getPluginID() {
-		return 0x1000;
+		return PayManager.PLUGINID_OPPO;
 	}
 
 	@Override
@@ -33,8 +34,7 @@ public class PayOppo  extends AbstractPayPlugin{
 	}
 	@Override
 	public int getSupportedOperators() {
-		// 5 | 2 evaluates to 7.
-		return 5 | 2;
+		return OPERATOR_ALL;
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class PayOppo  extends AbstractPayPlugin{
 			if(!isOppoInit){
 			GameCenterSDK.init("YOUR_OPPO_APP_SECRET", application);	
 			isOppoInit=true;
-			Log.i("PayOppo", "INIT ---------");
+			Log.i(TAG, "INIT ---------");
 			}
 		}
 	};
