@@ -83,6 +83,6 @@ public interface IPayPlugin {
      */
     public static interface IPayListener {
 
-        public abstract void onResult(boolean flag, int countLeft);
+        public abstract void onResult(boolean payResult, int resultCode);
     }
 }

@@ -25,7 +25,7 @@ public class LogWatcher {
 		return LOG_DIR;
 	}
 
-	public static void init(final String activity) {
+	public static void init(final String packageName) {
 		// empty implement.
 	}
 

@@ -77,19 +77,19 @@ public class UMeng {
         UMGameAgent.failLevel(level);
     }
 
-    public static void pay(double rmbCount, double virtualCoin, int laqu) {
-        UMGameAgent.pay(rmbCount, virtualCoin, laqu);
+    public static void pay(double rmbCount, double virtualCoin, int paySource) {
+        UMGameAgent.pay(rmbCount, virtualCoin, paySource);
     }
 
-    public static void pay(double rmbCount, String item, int count, double price, int laqu) {
-        UMGameAgent.pay(rmbCount, item, count, price, laqu);
+    public static void pay(double rmbCount, String item, int count, double price, int paySource) {
+        UMGameAgent.pay(rmbCount, item, count, price, paySource);
     }
 
-    public static void buy(String itemName, int ammount, double priceEvery) {
-        UMGameAgent.buy(itemName, ammount, priceEvery);
+    public static void buy(String itemName, int amount, double priceEvery) {
+        UMGameAgent.buy(itemName, amount, priceEvery);
     }
 
-    public static void use(String item, int ammount, double priceEvery) {
-        UMGameAgent.use(item, ammount, priceEvery);
+    public static void use(String item, int amount, double priceEvery) {
+        UMGameAgent.use(item, amount, priceEvery);
     }
 }

@@ -41,7 +41,7 @@ public class PayListener4Cocos2D implements SupportInterface {
 	}
 
 	@Override
-	public void onApplicaitonExitConfirm(boolean arg0) {
+	public void onApplicaitonExitConfirm(boolean isExit) {
 
 	}
 
@@ -57,7 +57,7 @@ public class PayListener4Cocos2D implements SupportInterface {
 	}
 
 	@Override
-	public void onLogin(boolean arg0, int arg1) {
+	public void onLogin(boolean isLoginSuccess, int stateCode) {
 
 	}
 
@@ -67,10 +67,10 @@ public class PayListener4Cocos2D implements SupportInterface {
 	}
 
 	@Override
-	public void onResult(boolean payResult, int payPriceNum) {
-		LogUtils.d(TAG, "onResult = " + payResult + ", " + payPriceNum);
+	public void onResult(boolean payResult, int resultCode) {
+		LogUtils.d(TAG, "onResult = " + payResult + ", " + resultCode);
 		if (!payResult) {
-			PluginUtils.showToast("付费失败, 错误码:" + payPriceNum);
+			PluginUtils.showToast("付费失败, 错误码:" + resultCode);
 		}
 	}
 

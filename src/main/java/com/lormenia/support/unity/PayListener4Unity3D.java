@@ -33,15 +33,15 @@ public class PayListener4Unity3D implements SupportInterface {
 	}
 
 	@Override
-	public void onResult(boolean payResult, int payPriceNum) {
-		LogUtils.d(TAG, "onResult = " + payResult + ", " + payPriceNum);
+	public void onResult(boolean payResult, int resultCode) {
+		LogUtils.d(TAG, "onResult = " + payResult + ", " + resultCode);
 		if (PayManager.isPayTypeListening()) {
 			PayManager.stopPayTypeListener(payResult);
 		}
 		if (payResult) {
-			UnityPlayer.UnitySendMessage("ObjPay", "onPayResult", "success" + "#" + payPriceNum);
+			UnityPlayer.UnitySendMessage("ObjPay", "onPayResult", "success" + "#" + resultCode);
 		} else {
-			UnityPlayer.UnitySendMessage("ObjPay", "onPayResult", "failed" + "#" + payPriceNum);
+			UnityPlayer.UnitySendMessage("ObjPay", "onPayResult", "failed" + "#" + resultCode);
 		}
 	}
 
