@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Cocos game's jobs. Instrumenting the Cocos package lets Robolectric stand in for the game's
- * native side of PayListener4Cocos2D.
+ * What the Cocos game does through the pay layer. Instrumenting the Cocos package lets
+ * Robolectric stand in for the game's native side of PayListener4Cocos2D.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OMApplicationCocos.class, instrumentedPackages = "com.lormenia.support.cocos")

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Unity game's jobs, run from the manifest's application. PayManager's statics live as long as
- * Robolectric's sandbox, so each test sets the state it reads.
+ * What the Unity game does through the pay layer, run from the manifest's application.
+ * PayManager's statics live as long as Robolectric's sandbox, so each test sets the state it reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameTest {

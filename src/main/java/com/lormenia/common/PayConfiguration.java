@@ -23,7 +23,7 @@ public class PayConfiguration {
      */
     public static boolean enablePayCustomExit() {
         if (enableCustomExit == null) {
-            String mydata = com.lormenia.utils.PluginUtils.getMetaData(KEY_PAYEXIT);
+            String mydata = PluginUtils.getMetaData(KEY_PAYEXIT);
             LogUtils.d(TAG, "enablePayCustomExit:" + mydata);
             if (mydata != null) {
                 enableCustomExit = true;
@@ -49,7 +49,7 @@ public class PayConfiguration {
 
     public static boolean enablePaySoundSetting() {
         if (enableSoundSetting == null) {
-            String mydata = com.lormenia.utils.PluginUtils.getMetaData(KEY_SOUNDSETTING);
+            String mydata = PluginUtils.getMetaData(KEY_SOUNDSETTING);
             LogUtils.d(TAG, "enablePaySoundSetting:" + mydata);
             if (mydata != null) {
                 enableSoundSetting = true;
