@@ -2,10 +2,7 @@ package com.lormenia;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.lormenia.common.PayManager;
 import com.lormenia.support.cocos.OMApplicationCocos;
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,15 +41,10 @@ public class CocosGameExample {
         System.out.println("getAppName() = " + OMMainActivityCocos.getAppName());
 
         for (int round = 1; round <= 2; round++) {
-            game.inputDialog(round);
-            shadowOf(Looper.getMainLooper()).idle();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(dialog).getView()).setText("ki1234");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             int shown = ShadowToast.shownToastCount();
-            String seen = toast();
-            System.out.println("inputDialog(" + round + "), typed ki1234 -> "
-                    + (ShadowToast.shownToastCount() > shown ? "toast: " + seen : "exchanged"));
+            CocosGameTest.typeExchangeCode(game, "ki1234");
+            System.out.println("inputDialog(1), typed ki1234 -> "
+                    + (ShadowToast.shownToastCount() > shown ? "toast: " + toast() : "exchanged"));
         }
 
         PayManager.pay("101", "gold", "100 Gold", "6");

@@ -70,7 +70,7 @@ public class CocosGameTest {
         }
     }
 
-    private static void typeExchangeCode(OMMainActivityCocos game, String code) {
+    static void typeExchangeCode(OMMainActivityCocos game, String code) {
         game.inputDialog(1);
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
